@@ -1,0 +1,20 @@
+package rentaria.browser.handlers.content_sunhack.image;
+
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
+
+import sun.awt.image.URLImageSource;
+
+public class x_xpixmap extends ContentHandler
+{
+    public x_xpixmap() { }
+
+    /**
+     * Passes the connection straight to Sun's image source; the image is not read here.
+     */
+    public Object getContent(URLConnection connection) throws IOException
+    {
+        return new URLImageSource(connection);
+    }
+}
