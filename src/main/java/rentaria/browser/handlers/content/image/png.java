@@ -51,6 +51,7 @@ public class png extends ContentHandler
             }
             catch (Exception _ignored)
             {
+                in.close();
             }
         }
         return null;
