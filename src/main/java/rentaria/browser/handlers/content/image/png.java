@@ -15,8 +15,6 @@ import java.net.URLConnection;
  */
 public class png extends ContentHandler
 {
-    static Class urlConnectionClass;
-
     static
     {
         if (Quirks.Sixlegs_Png)
@@ -44,9 +42,7 @@ public class png extends ContentHandler
             {
                 // Fall back to Sun's image source, looked up reflectively.
                 Class imageSourceClass = Class.forName("sun.awt.image.URLImageSource");
-                // The URLConnection class is looked up once and cached in urlConnectionClass for
-                // later calls.
-                Constructor c = imageSourceClass.getConstructor(new Class[] { urlConnectionClass == null ? urlConnectionClass = classForName("java.net.URLConnection") : urlConnectionClass });
+                Constructor c = imageSourceClass.getConstructor(new Class[] { URLConnection.class });
                 return c.newInstance(new Object[] {connection});
             }
             catch (Exception _ignored)
@@ -55,20 +51,5 @@ public class png extends ContentHandler
             }
         }
         return null;
-    }
-
-    /**
-     * Turns a missing class into an Error, so callers need not declare ClassNotFoundException.
-     */
-    static Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 }
