@@ -15,13 +15,6 @@ import java.net.URLConnection;
  */
 public class png extends ContentHandler
 {
-    static
-    {
-        if (Quirks.Sixlegs_Png)
-        {
-        }
-    }
-
     public png() { }
 
     public Object getContent(URLConnection connection) throws IOException
